@@ -1,3 +1,5 @@
+@file:Suppress("VIRTUAL_MEMBER_HIDDEN")
+
 package com.zalratec.vmnovel.jumeng
 
 import android.content.Context

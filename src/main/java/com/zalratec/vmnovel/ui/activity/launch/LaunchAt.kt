@@ -24,8 +24,8 @@ import com.zalratec.vmnovel.ui.activity.userPrefs.UserPrefsAt
 import com.zalratec.vmnovel.utils.BDSpeakUtil
 import com.zalratec.vmnovel.utils.DateUtils
 import com.zalratec.vmnovel.utils.DialogUtils
-import com.zalratec.vmnovel.utils.FunUtils
-import com.zalratec.vmnovel.utils.MLog
+import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
+import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManager
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManagerCSJ
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManagerGDT
@@ -292,7 +292,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         }
     }
 
-    private fun scheduleJump(AdResultType: Int, countDownTime: Int) {
+    internal fun scheduleJump(AdResultType: Int, countDownTime: Int) {
         viewModel.skipEvent.set(0)
         // The first step runs after 16 ms. skipEvent is reset first so the skip view starts from
         // 0.
@@ -313,7 +313,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         return true
     }
 
-    private fun jump2Main() {
+    internal fun jump2Main() {
         // When the activity was reopened from the background, finishing alone reveals the screen
         // underneath, so no new screen is started.
         if (launchSource!="backToForeground") {
@@ -324,14 +324,14 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         finish()
     }
 
-    private fun jumpTxtReadAt() {
+    internal fun jumpTxtReadAt() {
         if (launchSource!="backToForeground") {
             this.startActivity(TxtMainActivity::class.java)
         }
         finish()
     }
 
-    private fun loadAdApi() {
+    internal fun loadAdApi() {
         val adBean = viewModel.apiAdBean
         if (adBean != null) {
             AdManager.getApiAd("1".toInt(), adBean.sdk_id, adBean.tag_id, ApiAdCallback(this))
@@ -378,7 +378,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         AdManagerJM.loadSplashAd(adMerchantCodeId, this@LaunchAt, binding.adContainer,JumengSplashCallback(this))
     }
 
-    private fun preloadAd() {
+    internal fun preloadAd() {
         // Returning from the background skips preloading.
         if (launchSource == "backToForeground") {
             return
@@ -426,7 +426,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
     }
 
 
-    private fun jumpAfterAdResult(adResultType: Int):Int {
+    internal fun jumpAfterAdResult(adResultType: Int):Int {
         // Result type 2 waits 1000 ms before jumping. Every other value jumps immediately.
         if (adResultType == 2) {
             binding.adContainer.postDelayed(JumpRunnable(this), 1000)
@@ -436,7 +436,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         return 0
     }
 
-    private fun loadBC(code: Int): Int {
+    internal fun loadBC(code: Int): Int {
         return 0
     }
 
