@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManagerJM
 
@@ -40,6 +41,8 @@ class XsApp : Application() {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        // The privacy agreement was given on an earlier launch: start up with the app.
+        if (!SPUtils.getInstance().getBoolean("firstlaunch", true)) initialize()
     }
 
     fun initialize() {
