@@ -16,9 +16,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 class LaunchAtTest : LaunchTestSupport() {
     private fun privacyDialog(): AlertDialog {
@@ -81,7 +83,7 @@ class LaunchAtTest : LaunchTestSupport() {
         at.binding.tvSkipView.performClick()
         assertEquals(UserPrefsAt::class.java.name, nextScreen())
         waitFor { at.viewModel.skipEvent.get() == 3000 }
-        waitFor { true.also { Thread.sleep(100) } }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertNull(nextScreen())
     }
 

@@ -59,13 +59,14 @@ abstract class LaunchTestSupport {
     }
 
     /**
-     * Runs the main looper and its clock, 50 ms a step, until done holds.
+     * Runs the main looper and its clock, 20 ms a step (at most twice as fast as real time, so the
+     * network keeps up), until done holds.
      */
     fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
         }
     }
