@@ -4,13 +4,13 @@
 package me.goldze.mvvmhabit.base
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import java.lang.reflect.ParameterizedType
-import android.app.Application
 
 abstract class BaseAt<V : ViewDataBinding, VM : BaseViewModel> : Activity() {
     lateinit var binding: V

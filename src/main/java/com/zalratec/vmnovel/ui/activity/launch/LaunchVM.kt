@@ -47,7 +47,6 @@ class LaunchVM(application: Application) : BaseViewModel(application) {
      * splash never waits on the network.
      */
     fun init(launchSource: String?, callback: () -> Int) {
-        MLog.e("init", launchSource)
         BookApi.getInstanceStatic().getConfig().subscribe({ json ->
             val config = L.a(json, ConfigBean::class.java)!!
             val sp = SPUtils.getInstance()
