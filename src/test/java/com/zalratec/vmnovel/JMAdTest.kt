@@ -1,8 +1,10 @@
 package com.zalratec.vmnovel
 
+import android.os.Looper
 import android.widget.ImageView
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdData
 import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManagerJM
+import com.zalratec.vmnovel.jumeng.AdInfoRequest
 import com.zalratec.vmnovel.jumeng.AdSdk
 import com.zalratec.vmnovel.jumeng.JMRewardVideoActivity
 import com.zalratec.vmnovel.ui.activity.launch.CountDownTask
@@ -15,6 +17,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServers
+import java.io.IOException
+import java.io.InputStream
+import kotlin.concurrent.thread
 
 class JMAdTest : LaunchTestSupport() {
     private fun jmConfig(splashCodeId: String, key: String = "jm-key") = storeConfig("""{"ads":[
@@ -34,12 +39,12 @@ class JMAdTest : LaunchTestSupport() {
     }
 
     @Test
-    fun unknownJmCodeIdFallsBackToTheCountdown() {
+    fun unknownJmCodeIdFailsAndTheLaunchGoesOnAtOnce() {
         jmConfig("jm_unknown")
         agreed()
         val at = launch()
         assertEquals(UserPrefsAt::class.java.name, waitForNextScreen())
-        assertEquals(CountDownTask.AD_FALLBACK_TIME, at.viewModel.skipEvent.get())
+        assertTrue(at.viewModel.skipEvent.get() < CountDownTask.AD_FALLBACK_TIME)
         assertNull((at.binding.adContainer.getChildAt(0) as ImageView).drawable)
     }
 
@@ -76,6 +81,27 @@ class JMAdTest : LaunchTestSupport() {
         assertEquals("", AdSdk.appId)
     }
 
+    @Test
+    fun adRequestsFinishingTogetherEachAnswerTheirOwnCaller() {
+        jmConfig("jm_splash")
+        app.initialize()
+        val answers = HashMap<String, Boolean>()
+        for (pos in listOf("jm_splash", "jm_unknown")) AdInfoRequest(pos) { answers[pos] = it.data?.item() != null; 0 }.run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(mapOf("jm_splash" to true, "jm_unknown" to false), answers)
+    }
+
+    @Test
+    fun aStreamFailingPartwayEndsTheRead() {
+        val reset = object : InputStream() {
+            val bytes = "{\"data\":\n{".toByteArray().iterator()
+            override fun read() = if (bytes.hasNext()) bytes.next().toInt() else throw IOException("reset")
+        }
+        var failure: Throwable? = null
+        thread(isDaemon = true) { failure = runCatching { AdSdk.readStream(reset) }.exceptionOrNull() }.join(5000)
+        assertTrue(failure is IOException)
+    }
+
     private fun rewardVideo(): JMRewardVideoActivity {
         assertEquals(JMRewardVideoActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
         return Robolectric.buildActivity(JMRewardVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -101,6 +127,9 @@ class JMAdTest : LaunchTestSupport() {
         assertTrue(video.isFinishing)
         AdManagerJM.showVideo(2, "19", home) { 0 }
         assertEquals(2, sp.getInt("19=" + AdConstants.JM, 0))
+        AdManagerJM.showVideo(1, "unknown", home) { result = it; 0 }
+        waitFor { result == 1 }
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 
     @Test

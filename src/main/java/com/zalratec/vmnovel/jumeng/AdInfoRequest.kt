@@ -52,12 +52,9 @@ internal class AdInfoRequest(private val posId: String, private val callback: (o
             val `is` = conn.inputStream
 
             val result = AdSdk.readStream(`is`)
-            // Result and callback go into AdSdk's shared fields and message 9999 hands them to the
-            // handler. A request finishing later overwrites both, and handler!! throws if init()
-            // never ran.
-            AdSdk.bean = L.a(result, JMSDKBean::class.java)
-            AdSdk.callback = callback
-            AdSdk.handler!!.sendEmptyMessage(9999)
+            // Message 9999 carries this request's result and callback to the handler, so requests
+            // finishing together keep their own. handler!! throws if init() never ran.
+            AdSdk.handler!!.obtainMessage(9999, Pair(L.a(result, JMSDKBean::class.java), callback)).sendToTarget()
 
             MLog.e("getAdsInfoByPos", result)
             MLog.e("getAdsInfoByPos", conn.responseCode)

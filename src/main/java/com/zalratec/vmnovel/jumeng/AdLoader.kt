@@ -11,9 +11,11 @@ class AdLoader constructor(private var activity: Activity, private val posId: St
     }
 
     fun getInfoCb(obj: JMSDKBean): Int {
-        // If no callback was set, the loaded ad is dropped and no screen opens.
+        // If no callback was set, the loaded ad is dropped and no screen opens. With no ad for the
+        // position the callback is told of the failure.
         if (adCallback != null) {
-            JMRewardVideoActivity.start(XsApp.curContext,obj,
+            if (obj.data?.item() == null) adCallback!!.onAdFail(-1, "no ad for $posId")
+            else JMRewardVideoActivity.start(XsApp.curContext,obj,
                 adCallback!!
             )
         }

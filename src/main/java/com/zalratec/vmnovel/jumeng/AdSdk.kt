@@ -10,7 +10,7 @@ import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
 
 /**
- * Holds configuration plus the one pending result shared by the request thread and the handler.
+ * Holds configuration, and the handler that hands each request's result to its callback.
  */
 object AdSdk {
     var bean: JMSDKBean? = null;
@@ -31,6 +31,8 @@ object AdSdk {
                 when (it.what) {
                     9999 -> {
                         try {
+                            @Suppress("UNCHECKED_CAST")
+                            val (bean, callback) = it.obj as Pair<JMSDKBean?, ((obj: JMSDKBean) -> Int)?>
                             if (callback == null) {
                                 return@Callback  false;
                             }
@@ -70,8 +72,8 @@ object AdSdk {
                     break
                 }
             } catch (e: IOException) {
-                // A failed read appends the previous line again and keeps reading
-                e.printStackTrace()
+                // A failed read ends the request: AdInfoRequest's catch takes it
+                throw e
             }
             // Lines are joined without separators, so "a\nb" becomes "ab".
             resultStringBuilder.append(line)

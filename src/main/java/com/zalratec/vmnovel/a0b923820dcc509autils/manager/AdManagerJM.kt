@@ -35,13 +35,14 @@ object AdManagerJM {
         val v= JMSplashAdView(context as Activity,mCodeId,layout)
         v.setSplashAdCallBack(object :JMSplashAdCallBack{
             override fun onAdFail(code: Int, msg: String?) {
+                method(1)
             }
 
             override fun onAdShow() {
             }
 
             override fun onAdClose() {
-                // The caller's callback fires only on close; failure, show and click leave it
+                // The caller's callback fires on close (0) and failure (1); show and click leave it
                 // uncalled.
                 method (0)
             }
@@ -59,6 +60,7 @@ object AdManagerJM {
         val adLoader = AdLoader(context, codeId)
         adLoader.setAdCallback(object : JMSplashAdCallBack {
             override fun onAdFail(p0: Int, p1: String?) {
+                method(1)
             }
 
             override fun onAdClick() {
@@ -95,6 +97,7 @@ object AdManagerJM {
             val adLoader = AdLoader(context, codeId)
             adLoader.setAdCallback(object : JMSplashAdCallBack {
                 override fun onAdFail(p0: Int, p1: String?) {
+                    method(1)
                 }
 
                 override fun onAdClick() {
