@@ -5,8 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.SPUtils
-import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManagerJM
+import com.zalratec.vmnovel.utils.FunUtils
+import com.zalratec.vmnovel.utils.manager.AdManagerJM
 
 class XsApp : Application() {
     /**

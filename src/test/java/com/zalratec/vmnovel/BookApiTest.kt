@@ -1,7 +1,7 @@
 package com.zalratec.vmnovel
 
-import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
+import com.zalratec.vmnovel.utils.FunUtils
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.data.network.BookApi
 import com.zalratec.vmnovel.ui.activity.userPrefs.UserPrefsAt
 import com.zalratec.vmnovel.utils.BDSpeakUtil

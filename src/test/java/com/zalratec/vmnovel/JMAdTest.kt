@@ -2,8 +2,8 @@ package com.zalratec.vmnovel
 
 import android.os.Looper
 import android.widget.ImageView
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdData
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.AdManagerJM
+import com.zalratec.vmnovel.utils.manager.AdData
+import com.zalratec.vmnovel.utils.manager.AdManagerJM
 import com.zalratec.vmnovel.jumeng.AdInfoRequest
 import com.zalratec.vmnovel.jumeng.AdSdk
 import com.zalratec.vmnovel.jumeng.JMRewardVideoActivity

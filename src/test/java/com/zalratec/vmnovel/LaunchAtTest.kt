@@ -3,8 +3,8 @@ package com.zalratec.vmnovel
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
-import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
+import com.zalratec.vmnovel.utils.FunUtils
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.ui.activity.baseReadMode.TxtMainActivity
 import com.zalratec.vmnovel.ui.activity.main.HomeAt
 import com.zalratec.vmnovel.ui.activity.userPrefs.UserPrefsAt

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.data.network.BookApi
-import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
+import com.zalratec.vmnovel.utils.FunUtils
 import com.zalratec.vmnovel.ui.activity.launch.LaunchAt
 import org.junit.After
 import org.junit.Before

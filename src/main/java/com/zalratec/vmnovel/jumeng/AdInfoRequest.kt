@@ -2,7 +2,7 @@ package com.zalratec.vmnovel.jumeng
 
 import com.blankj.utilcode.util.L
 import com.blankj.utilcode.util.z
-import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
+import com.zalratec.vmnovel.utils.MLog
 
 import java.io.DataOutputStream
 import java.io.IOException

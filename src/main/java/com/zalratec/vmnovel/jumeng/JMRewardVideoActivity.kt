@@ -16,8 +16,8 @@ import android.widget.TextView
 import android.widget.VideoView
 
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
+import com.zalratec.vmnovel.utils.MLog
+import com.zalratec.vmnovel.utils.imgloader.ImgLoader
 
 class JMRewardVideoActivity : AppCompatActivity() {
 

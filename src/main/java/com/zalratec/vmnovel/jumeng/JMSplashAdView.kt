@@ -3,7 +3,7 @@ package com.zalratec.vmnovel.jumeng
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.zalratec.vmnovel.a0b923820dcc509autils.imgloader.ImgLoader
+import com.zalratec.vmnovel.utils.imgloader.ImgLoader
 
 /**
  * A JM splash ad: shows the ad's image, and closes itself after SHOW_TIME ms.

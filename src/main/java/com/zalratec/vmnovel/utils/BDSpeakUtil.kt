@@ -2,7 +2,7 @@ package com.zalratec.vmnovel.utils
 
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.XsApp
-import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
+import com.zalratec.vmnovel.utils.MLog
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream
 import org.apache.commons.compress.compressors.gzip.GzipCompressorInputStream
 import java.io.File

@@ -1,8 +1,8 @@
 package com.zalratec.vmnovel.ui.activity.launch
 
 import com.blankj.utilcode.util.SPUtils
-import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
+import com.zalratec.vmnovel.utils.MLog
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref

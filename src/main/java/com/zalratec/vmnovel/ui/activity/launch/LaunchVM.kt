@@ -7,12 +7,12 @@ import android.view.View
 import com.blankj.utilcode.util.L
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.AdConstants
-import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdPostion
-import com.zalratec.vmnovel.a0b923820dcc509adata.entity.AdsSettingBean
-import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ApiAdBean
-import com.zalratec.vmnovel.a0b923820dcc509adata.entity.ConfigBean
-import com.zalratec.vmnovel.a0b923820dcc509autils.FunUtils
-import com.zalratec.vmnovel.a0b923820dcc509autils.MLog
+import com.zalratec.vmnovel.data.entity.AdPostion
+import com.zalratec.vmnovel.data.entity.AdsSettingBean
+import com.zalratec.vmnovel.data.entity.ApiAdBean
+import com.zalratec.vmnovel.data.entity.ConfigBean
+import com.zalratec.vmnovel.utils.FunUtils
+import com.zalratec.vmnovel.utils.MLog
 import com.zalratec.vmnovel.data.network.BookApi
 import me.goldze.mvvmhabit.base.BaseViewModel
 

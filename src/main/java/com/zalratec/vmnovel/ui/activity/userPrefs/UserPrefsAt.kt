@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.a0b923820dcc509autils.manager.PrefsManager
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.ui.activity.main.HomeAt
 
 /**

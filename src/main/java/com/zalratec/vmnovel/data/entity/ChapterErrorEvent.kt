@@ -1,0 +1,5 @@
+package com.zalratec.vmnovel.data.entity
+
+/**章节加载失败*/
+class ChapterErrorEvent {
+}

@@ -1,0 +1,5 @@
+package com.zalratec.vmnovel.data.entity
+
+//关闭听书
+class CloseListenBookAt {
+}

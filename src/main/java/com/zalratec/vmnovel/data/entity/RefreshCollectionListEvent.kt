@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * Empty type, so construction takes no arguments and holds no state.
+ */
+class RefreshCollectionListEvent

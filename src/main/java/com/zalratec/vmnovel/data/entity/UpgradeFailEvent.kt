@@ -1,0 +1,6 @@
+package com.zalratec.vmnovel.data.entity
+
+/**
+ * Empty class, so no failure details travel with an instance.
+ */
+class UpgradeFailEvent
