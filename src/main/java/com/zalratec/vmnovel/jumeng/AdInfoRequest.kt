@@ -1,7 +1,7 @@
 package com.zalratec.vmnovel.jumeng
 
-import com.blankj.utilcode.util.L
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.zalratec.vmnovel.utils.MLog
 
 import java.io.DataOutputStream
@@ -32,7 +32,7 @@ internal class AdInfoRequest(private val posId: String, private val callback: (o
             jsonObject.put("key", AdSdk.key)
             jsonObject.put("position_id", posId)
             jsonObject.put("system", "Android")
-            jsonObject.put("device_id", "" + z.b())
+            jsonObject.put("device_id", "" + DeviceUtils.getAndroidID())
             val content = URLEncoder.encode(jsonObject.toString(), "utf-8")
             // A copy without "key" is logged so the key stays out of the log.
             val logObject = JSONObject(jsonObject.toString())
@@ -54,7 +54,7 @@ internal class AdInfoRequest(private val posId: String, private val callback: (o
             val result = AdSdk.readStream(`is`)
             // Message 9999 carries this request's result and callback to the handler, so requests
             // finishing together keep their own. handler!! throws if init() never ran.
-            AdSdk.handler!!.obtainMessage(9999, Pair(L.a(result, JMSDKBean::class.java), callback)).sendToTarget()
+            AdSdk.handler!!.obtainMessage(9999, Pair(GsonUtils.fromJson(result, JMSDKBean::class.java), callback)).sendToTarget()
 
             MLog.e("getAdsInfoByPos", result)
             MLog.e("getAdsInfoByPos", conn.responseCode)

@@ -3,7 +3,7 @@ package com.zalratec.vmnovel.utils
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
-import com.blankj.utilcode.util.L
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
@@ -19,7 +19,7 @@ object FunUtils {
     val tmp_home_tab: String
         get() = SPUtils.getInstance().getString("tmp_home_tab")
 
-    fun getConfig(): ConfigBean? = L.a(SPUtils.getInstance().getString(CONFIG_KEY), ConfigBean::class.java)
+    fun getConfig(): ConfigBean? = GsonUtils.fromJson(SPUtils.getInstance().getString(CONFIG_KEY), ConfigBean::class.java)
 
     fun getAdBean(position: String, merchant: String): AdBean? =
         getConfig()?.ads?.firstOrNull { it.position == position && it.merchant == merchant }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.arch.lifecycle.MutableLiveData
 import android.databinding.ObservableInt
 import android.view.View
-import com.blankj.utilcode.util.L
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.AdConstants
 import com.zalratec.vmnovel.data.entity.AdPostion
@@ -48,7 +48,7 @@ class LaunchVM(application: Application) : BaseViewModel(application) {
      */
     fun init(launchSource: String?, callback: () -> Int) {
         BookApi.getInstanceStatic().getConfig().subscribe({ json ->
-            val config = L.a(json, ConfigBean::class.java)!!
+            val config = GsonUtils.fromJson(json, ConfigBean::class.java)!!
             val sp = SPUtils.getInstance()
             sp.put(FunUtils.CONFIG_KEY, json)
             sp.put("ADS_DOWNLOAD_VERSION", config.ads_download_version)

@@ -3,6 +3,6 @@ package com.blankj.utilcode.util
 
 import com.google.gson.Gson
 
-object L {
-    fun <T> a(json: String, clazz: Class<T>): T? = Gson().fromJson(json, clazz)
+object GsonUtils {
+    fun <T> fromJson(json: String, clazz: Class<T>): T? = Gson().fromJson(json, clazz)
 }

@@ -4,6 +4,6 @@ package com.blankj.utilcode.util
 import android.app.ActivityThread
 import android.provider.Settings
 
-object z {
-    fun b(): String? = Settings.Secure.getString(ActivityThread.currentApplication().contentResolver, Settings.Secure.ANDROID_ID)
+object DeviceUtils {
+    fun getAndroidID(): String? = Settings.Secure.getString(ActivityThread.currentApplication().contentResolver, Settings.Secure.ANDROID_ID)
 }
