@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.text.TextUtils
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.zalratec.vmnovel.AdConstants
 import com.zalratec.vmnovel.AppInfo
 import com.zalratec.vmnovel.R
 import com.zalratec.vmnovel.XsApp
+import com.zalratec.vmnovel.data.entity.AdPostion
 import com.zalratec.vmnovel.data.network.BookApi
 import com.zalratec.vmnovel.ui.activity.baseReadMode.TxtMainActivity
 import com.zalratec.vmnovel.ui.activity.main.HomeAt
@@ -35,7 +37,6 @@ import com.zalratec.vmnovel.utils.manager.AdManagerKJ
 import com.zalratec.vmnovel.utils.manager.AdManagerTD
 import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.databinding.AtLaunchBinding
-import kotlin.jvm.internal.Ref
 import me.goldze.mvvmhabit.base.BaseAt
 import me.goldze.mvvmhabit.utils.SPUtils
 import java.util.Timer
@@ -111,11 +112,11 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         var showAd = 1
         viewModel.adsSettingBean?.run {
             val free_time_read = BlankjSPUtils.getInstance().getLong("free_time_read", 0L)
-            val fff =BlankjSPUtils.getInstance().getString("FIRST_LOGIN_TIME")
+            val firstLoginTime =BlankjSPUtils.getInstance().getString("FIRST_LOGIN_TIME")
             // Outside the isCanShow window, the ad shows only after enough free reading time has
             // built up. For example, with read_time 600 and free_time_read 300, no ad shows. A
             // read_time of 0 or less always blocks it.
-            if (!DateUtils.isCanShow(fff, viewModel.adsSettingBean!!.register_time)) {
+            if (!DateUtils.isCanShow(firstLoginTime, viewModel.adsSettingBean!!.register_time)) {
                 if (viewModel.adsSettingBean!!.read_time > 0) {
                     showAd = if (free_time_read >= viewModel.adsSettingBean!!.read_time) 1 else 0
                 } else {
@@ -154,7 +155,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
                 MLog.e("========>>> 加载KAIJIA 开屏")
                 loadKaijia()
             } else if (tag == "") {
-                viewModel.adVisibility.set(8)
+                viewModel.adVisibility.set(View.GONE)
             }
         }
 
@@ -187,7 +188,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
 
     fun loadBookCityList() {
         // The resource must hold a plain integer, or toInt throws NumberFormatException.
-        var shuchengID = FunUtils.getResourceString(com.zalratec.vmnovel.R.string.shuchengId).toInt()
+        var shuchengID = FunUtils.getResourceString(R.string.shuchengId).toInt()
         if (FunUtils.appID == "shengxuxs" && TextUtils.equals(XsApp.getInstance().getChannel(), "guan")){
             shuchengID = 35
         }
@@ -200,9 +201,8 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
 
     fun loadClassifyList() {
         // The value is read once so the request and ClassifyObserver share the same value.
-        val sex = Ref.IntRef()
-        sex.element = PrefsManager.getCateSex()
-        BookApi.getInstanceStatic().getClassifyNew(4,sex.element )
+        val sex = PrefsManager.getCateSex()
+        BookApi.getInstanceStatic().getClassifyNew(4,sex )
                 .subscribe(ClassifyObserver(sex))
     }
 
@@ -263,7 +263,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         return 0
     }
 
-    fun closeAt(dsa: Int): Int {
+    fun closeAt(result: Int): Int {
         finish()
         return 0
     }
@@ -273,7 +273,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun requestPermissionsIfNeeded() { // 6.0才用动态权限
         // Runtime permissions exist only from API 23. Earlier versions grant them at install.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
@@ -299,7 +299,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
         binding.tvSkipView.postDelayed(ScheduleJumpRunnable(this,countDownTime,AdResultType,16), 16L)
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun requestPermissionIfMissing(permissions: ArrayList<String>, perm: String): Boolean {
         if (checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
             // This returns false only when the permission is missing and no rationale is due. When
@@ -334,32 +334,32 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
     internal fun loadAdApi() {
         val adBean = viewModel.apiAdBean
         if (adBean != null) {
-            AdManager.getApiAd("1".toInt(), adBean.sdk_id, adBean.tag_id, ApiAdCallback(this))
+            AdManager.getApiAd(AdPostion.SPLASH.toInt(), adBean.sdk_id, adBean.tag_id, ApiAdCallback(this))
         }
     }
 
     private fun loadCsj() {
         val layType = 2
         viewModel.getAdCsjType1(layType)
-        var adMerchantCodeId = FunUtils.getAdMerchantCodeId("1", AdConstants.CSJ)
+        var adMerchantCodeId = FunUtils.getAdMerchantCodeId(AdPostion.SPLASH, AdConstants.CSJ)
         AdManagerCSJ.loadSplashAd(adMerchantCodeId,this@LaunchAt,
                 binding.adContainer,
                 CsjSplashCallback(this))
     }
 
     private fun loadJhcsj() {
-        var adMerchantCodeId = FunUtils.getAdMerchantCodeId("1", AdConstants.JHCSJ)
+        var adMerchantCodeId = FunUtils.getAdMerchantCodeId(AdPostion.SPLASH, AdConstants.JHCSJ)
         AdManagerJHCSJ.loadSplashAd(adMerchantCodeId, this@LaunchAt,binding.adContainer, JhcsjSplashCallback(this))
     }
 
     private fun loadGdt() {
-        var adMerchantCodeId = FunUtils.getAdMerchantCodeId("1", AdConstants.GDT)
+        var adMerchantCodeId = FunUtils.getAdMerchantCodeId(AdPostion.SPLASH, AdConstants.GDT)
         AdManagerGDT.loadSplashAd(adMerchantCodeId,this@LaunchAt,binding.adContainer, GdtSplashCallback(this))
         finish()
     }
 
     private fun loadKaijia() {
-        var adMerchantCodeId = FunUtils.getAdMerchantCodeId("1", AdConstants.KJ)
+        var adMerchantCodeId = FunUtils.getAdMerchantCodeId(AdPostion.SPLASH, AdConstants.KJ)
         AdManagerKJ.loadSplashAd(adMerchantCodeId,this@LaunchAt,binding.adContainer,KaijiaSplashCallback(this))
         finish()
     }
@@ -369,12 +369,12 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
     }
 
     private fun loadTd() {
-        var adMerchantCodeId = FunUtils.getAdMerchantCodeId("1", AdConstants.TD)
+        var adMerchantCodeId = FunUtils.getAdMerchantCodeId(AdPostion.SPLASH, AdConstants.TD)
         AdManagerTD.loadSplashAd(adMerchantCodeId,this@LaunchAt,binding.adContainer,TdSplashCallback(this))
     }
 
     private fun loadJumeng() {
-        var adMerchantCodeId = FunUtils.getAdMerchantCodeId("1", AdConstants.JM)
+        var adMerchantCodeId = FunUtils.getAdMerchantCodeId(AdPostion.SPLASH, AdConstants.JM)
         AdManagerJM.loadSplashAd(adMerchantCodeId, this@LaunchAt, binding.adContainer,JumengSplashCallback(this))
     }
 
@@ -446,7 +446,7 @@ class LaunchAt : BaseAt<AtLaunchBinding, LaunchVM>() {
     override fun onBackPressed() {
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The request is recorded as made whatever the user chose, so callers treat it as already
         // asked.

@@ -5,7 +5,6 @@ import com.zalratec.vmnovel.utils.MLog
 import com.zalratec.vmnovel.utils.manager.PrefsManager
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import kotlin.jvm.internal.Ref
 
 /**
  * Stores a backend answer for the home screen; an error is logged and the launch goes on.
@@ -30,6 +29,6 @@ class BookCityObserver(private val at: LaunchAt) : StoreObserver() {
     }
 }
 
-class ClassifyObserver(private val sex: Ref.IntRef) : StoreObserver() {
-    override fun onNext(t: String) = SPUtils.getInstance().put("CLASSIFY_" + sex.element, t)
+class ClassifyObserver(private val sex: Int) : StoreObserver() {
+    override fun onNext(t: String) = SPUtils.getInstance().put("CLASSIFY_" + sex, t)
 }
