@@ -26,7 +26,7 @@ internal class AdInfoRequest(private val posId: String, private val callback: (o
             conn.setUseCaches(false)
             conn.instanceFollowRedirects = true
             conn.setRequestProperty("Content-Type", "application/json")
-            val printWriter = DataOutputStream(conn.outputStream)
+            val outputStream = DataOutputStream(conn.outputStream)
             val jsonObject = JSONObject()
             jsonObject.put("app_id", AdSdk.appId)
             jsonObject.put("key", AdSdk.key)
@@ -38,9 +38,9 @@ internal class AdInfoRequest(private val posId: String, private val callback: (o
             val logObject = JSONObject(jsonObject.toString())
             logObject.remove("key")
             MLog.e("getAdsInfoByPos", logObject.toString())
-            printWriter.writeBytes(jsonObject.toString()) //传入参数
-            printWriter.flush()
-            printWriter.close()
+            outputStream.writeBytes(jsonObject.toString()) //传入参数
+            outputStream.flush()
+            outputStream.close()
             conn.connect()
             val responseCode = conn.responseCode
             // Any status other than 200 logs the code and returns without invoking the callback.
@@ -49,9 +49,7 @@ internal class AdInfoRequest(private val posId: String, private val callback: (o
                 conn.disconnect()
                 return
             }
-            val `is` = conn.inputStream
-
-            val result = AdSdk.readStream(`is`)
+            val result = AdSdk.readStream(conn.inputStream)
             // Message 9999 carries this request's result and callback to the handler, so requests
             // finishing together keep their own. handler!! throws if init() never ran.
             AdSdk.handler!!.obtainMessage(9999, Pair(GsonUtils.fromJson(result, JMSDKBean::class.java), callback)).sendToTarget()

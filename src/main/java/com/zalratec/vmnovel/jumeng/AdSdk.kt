@@ -38,7 +38,7 @@ object AdSdk {
                             }
                             // Every path returns false. A null bean or an error thrown by the
                             // callback is printed and swallowed.
-                            callback!!.invoke(bean!!)
+                            callback(bean!!)
                             return@Callback  false;
                         } catch (throwable: Throwable) {
                             throwable.printStackTrace()
@@ -55,10 +55,10 @@ object AdSdk {
         // Each call starts a new thread, and requests are not queued.
         Thread(AdInfoRequest(pos, method)).start()
     }
-   fun readStream(`is`: InputStream?): String {
+   fun readStream(inputStream: InputStream?): String {
        var inputStreamReader: BufferedReader? = null
         try {
-            inputStreamReader = BufferedReader(InputStreamReader(`is`, "utf-8"))
+            inputStreamReader = BufferedReader(InputStreamReader(inputStream, "utf-8"))
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }

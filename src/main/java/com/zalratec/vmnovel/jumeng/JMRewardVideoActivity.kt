@@ -11,7 +11,6 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.MediaController
 import android.widget.TextView
 import android.widget.VideoView
 
@@ -88,9 +87,9 @@ class JMRewardVideoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_view)
-        videoView = findViewById<View>(R.id.videoView) as VideoView
-        jm_splash_text = findViewById<View>(R.id.jm_splash_text) as TextView
-        (findViewById<View>(R.id.jm_splash_btn) as FrameLayout).setOnClickListener {
+        videoView = findViewById<VideoView>(R.id.videoView)
+        jm_splash_text = findViewById<TextView>(R.id.jm_splash_text)
+        findViewById<FrameLayout>(R.id.jm_splash_btn).setOnClickListener {
             // Acts only after preparation and once the countdown has run out. It then rewinds
             // timeCount and shows jumpView.
             if (timeCount >= getMaxTime() && isPrepare) {
@@ -103,18 +102,16 @@ class JMRewardVideoActivity : AppCompatActivity() {
             destroy()
             adCallback!!.onAdClose()
         }
-        (findViewById<View>(R.id.btn_install) as TextView).setOnClickListener {
+        findViewById<TextView>(R.id.btn_install).setOnClickListener {
             Log.e("fuck you ?", "btn_install")
         }
 
         // Requires start() to have set the bean. Any null along data, item() or path() throws
         // here.
         val path = getBean()!!.data!!.item()!!.path()
-        ImgLoader.loadImg(findViewById<View>(R.id.jumpBg) as ImageView,getBean()!!.data!!.item()!!.imageUrl())
+        ImgLoader.loadImg(findViewById<ImageView>(R.id.jumpBg),getBean()!!.data!!.item()!!.imageUrl())
         MLog.e("path==",path)
         videoView!!.setVideoURI(Uri.parse(path))
-        val me = MediaController(this)
-
         // With a null controller no playback controls are shown over the video.
         videoView!!.setMediaController(null)
         videoView!!.requestFocus()

@@ -59,7 +59,7 @@ object AdManagerJM {
     private fun loadAdReward(codeId: String, context: Activity, method: (results: Int) -> Int, isShow: Boolean = true) {
         val adLoader = AdLoader(context, codeId)
         adLoader.setAdCallback(object : JMSplashAdCallBack {
-            override fun onAdFail(p0: Int, p1: String?) {
+            override fun onAdFail(code: Int, msg: String?) {
                 method(1)
             }
 
@@ -96,7 +96,7 @@ object AdManagerJM {
         if (type == 1) {
             val adLoader = AdLoader(context, codeId)
             adLoader.setAdCallback(object : JMSplashAdCallBack {
-                override fun onAdFail(p0: Int, p1: String?) {
+                override fun onAdFail(code: Int, msg: String?) {
                     method(1)
                 }
 
