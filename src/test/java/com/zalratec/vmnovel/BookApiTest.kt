@@ -1,10 +1,10 @@
 package com.zalratec.vmnovel
 
-import com.zalratec.vmnovel.utils.FunUtils
-import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.data.network.BookApi
 import com.zalratec.vmnovel.ui.activity.userPrefs.UserPrefsAt
 import com.zalratec.vmnovel.utils.BDSpeakUtil
+import com.zalratec.vmnovel.utils.FunUtils
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

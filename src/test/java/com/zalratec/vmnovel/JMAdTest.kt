@@ -2,14 +2,14 @@ package com.zalratec.vmnovel
 
 import android.os.Looper
 import android.widget.ImageView
-import com.zalratec.vmnovel.utils.manager.AdData
-import com.zalratec.vmnovel.utils.manager.AdManagerJM
 import com.zalratec.vmnovel.jumeng.AdInfoRequest
 import com.zalratec.vmnovel.jumeng.AdSdk
 import com.zalratec.vmnovel.jumeng.JMRewardVideoActivity
 import com.zalratec.vmnovel.ui.activity.launch.CountDownTask
 import com.zalratec.vmnovel.ui.activity.main.HomeAt
 import com.zalratec.vmnovel.ui.activity.userPrefs.UserPrefsAt
+import com.zalratec.vmnovel.utils.manager.AdData
+import com.zalratec.vmnovel.utils.manager.AdManagerJM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

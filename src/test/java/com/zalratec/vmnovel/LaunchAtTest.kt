@@ -3,11 +3,11 @@ package com.zalratec.vmnovel
 import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
-import com.zalratec.vmnovel.utils.FunUtils
-import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.ui.activity.baseReadMode.TxtMainActivity
 import com.zalratec.vmnovel.ui.activity.main.HomeAt
 import com.zalratec.vmnovel.ui.activity.userPrefs.UserPrefsAt
+import com.zalratec.vmnovel.utils.FunUtils
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

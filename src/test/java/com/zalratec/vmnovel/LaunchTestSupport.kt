@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
 import com.zalratec.vmnovel.data.network.BookApi
-import com.zalratec.vmnovel.utils.FunUtils
 import com.zalratec.vmnovel.ui.activity.launch.LaunchAt
+import com.zalratec.vmnovel.utils.FunUtils
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith

@@ -1,7 +1,7 @@
 package com.zalratec.vmnovel.jumeng
 
-import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.zalratec.vmnovel.utils.MLog
 
 import java.io.DataOutputStream

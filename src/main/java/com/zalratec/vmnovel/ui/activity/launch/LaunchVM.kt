@@ -11,9 +11,9 @@ import com.zalratec.vmnovel.data.entity.AdPostion
 import com.zalratec.vmnovel.data.entity.AdsSettingBean
 import com.zalratec.vmnovel.data.entity.ApiAdBean
 import com.zalratec.vmnovel.data.entity.ConfigBean
+import com.zalratec.vmnovel.data.network.BookApi
 import com.zalratec.vmnovel.utils.FunUtils
 import com.zalratec.vmnovel.utils.MLog
-import com.zalratec.vmnovel.data.network.BookApi
 import me.goldze.mvvmhabit.base.BaseViewModel
 
 class LaunchVM(application: Application) : BaseViewModel(application) {

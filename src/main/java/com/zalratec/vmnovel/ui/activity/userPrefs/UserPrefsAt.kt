@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import com.zalratec.vmnovel.R
-import com.zalratec.vmnovel.utils.manager.PrefsManager
 import com.zalratec.vmnovel.ui.activity.main.HomeAt
+import com.zalratec.vmnovel.utils.manager.PrefsManager
 
 /**
  * Lets the user pick the category sex, then opens the home screen.
